@@ -1,0 +1,35 @@
+package app.download;
+
+import com.texas.download.DownloadDB;
+
+import java.util.concurrent.SynchronousQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Owns the executor that runs block downloads. The constructor also creates the database instance.
+ */
+public final class DownloadManager {
+    public ThreadPoolExecutor executor;
+
+    public static volatile DownloadManager instance;
+
+    static {
+        // 计算默认并发数，结果未被使用
+        Math.max(2, Math.min(Runtime.getRuntime().availableProcessors() - 1, 4));
+    }
+
+    public DownloadManager() {
+        synchronized (this) {
+            if (executor == null) {
+                // No core threads and a SynchronousQueue, so each task starts at once on an idle
+                // or new thread. The thread count is unbounded, and idle threads exit after 60
+                // seconds.
+                executor = new ThreadPoolExecutor(0, Integer.MAX_VALUE, 60L, TimeUnit.SECONDS, new SynchronousQueue<>());
+            }
+        }
+
+        // 初始化一次数据库创建
+        DownloadDB.getInstance();
+    }
+}
