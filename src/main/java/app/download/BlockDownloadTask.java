@@ -4,14 +4,10 @@ import java.io.File;
 
 import androidx.fragment.app.m0_2;
 
-import f2.b0_2;
-
+import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
 import org.cocos2dx.lib.Cocos2dxHttpURLConnection;
-
-import x7.x_2;
-import x7.y_2;
 
 /**
  * Fetches one byte range of url into the shared .tmp file, and hands the result to the callback
@@ -38,24 +34,21 @@ public final class BlockDownloadTask implements Runnable {
     @Override public void run() {
         File dest = new File(path);
         Request.Builder r = new Request.Builder();
-        r.d(url);
+        r.url(url);
         // A length of 0 or less sends no Range header, so the whole resource is requested.
         if (length > 0) {
             // Range end is inclusive: offset 1000 and length 500 give bytes=1000-1499.
             long end = offset + length - 1;
             String range = "bytes=" + offset + "-" + end;
             // 设置 Range 请求头，只请求本块剩余的部分
-            b0_2 headers = r.c;
-            p2.f_2.c("Range");
-            p2.f_2.d(range, "Range");
-            headers.b("Range", range);
+            r.header("Range", range);
         }
 
-        Request req = r.a();
-        y_2 client = Cocos2dxHttpURLConnection.OkHttpUtil.getInstance().getClient();
-        x_2 clientBuilder = new x_2(client);
-        clientBuilder.f = true;
+        Request req = r.build();
+        OkHttpClient client = Cocos2dxHttpURLConnection.OkHttpUtil.getInstance().getClient();
+        OkHttpClient.Builder clientBuilder = client.newBuilder();
+        clientBuilder.retryOnConnectionFailure(true);
         // 异步执行请求，结果交给回调处理
-        new b8.h_2(new y_2(clientBuilder), req, false).e(new m0_2(this, dest));
+        clientBuilder.build().newCall(req).enqueue(new m0_2(this, dest));
     }
 }

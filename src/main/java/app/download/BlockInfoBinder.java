@@ -19,6 +19,14 @@ public final class BlockInfoBinder extends m0_2 {
         this.type = type;
     }
 
+    @Override
+    protected String createQuery() {
+        if (type == 0) {
+            return "INSERT OR REPLACE INTO download_info (block_id,url,start_offset,downloaded_size,content_size) VALUES (?,?,?,?,?)";
+        }
+        return "UPDATE download_info SET block_id = ?,url = ?,start_offset = ?,downloaded_size = ?,content_size = ? WHERE block_id = ? AND url = ?";
+    }
+
     public final void bind(h_2 stmt, BlockInfo value) {
         switch (type) {
             case 0:

@@ -76,11 +76,11 @@ public final class DownloadTask {
      * starting progress.
      */
     public void parseResponse(Response response) {
-        supportsRanges = "bytes".equals(Response.h(response, "Accept-Ranges"));
+        supportsRanges = "bytes".equals(response.header("Accept-Ranges"));
         if(supportsRanges) {
              // Content-Length is read only when Accept-Ranges is bytes. Otherwise contentLength is
              // left as it is and one block is planned.
-             contentLength = Long.parseLong(Response.h(response, "Content-Length"));
+             contentLength = Long.parseLong(response.header("Content-Length"));
         }
 
         int threadCount;

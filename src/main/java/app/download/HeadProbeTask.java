@@ -1,16 +1,12 @@
 package app.download;
 
-import androidx.fragment.app.m_2;
-
 import java.io.IOException;
 
+import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
 import org.cocos2dx.lib.Cocos2dxHttpURLConnection;
-
-import x7.x_2;
-import x7.y_2;
 
 /**
  * Sends a HEAD request for the length and range support, then plans the blocks and queues them on
@@ -24,7 +20,7 @@ public final class HeadProbeTask implements Runnable {
     public final String fileName;
     public final int groupId;
 
-    public HeadProbeTask(DownloadManager manager, String url, int id, int groupId, String fileName, m_2 listener) {
+    public HeadProbeTask(DownloadManager manager, String url, int id, int groupId, String fileName, DownloadListener listener) {
         this.manager = manager;
         this.url = url;
         this.id = id;
@@ -35,15 +31,15 @@ public final class HeadProbeTask implements Runnable {
 
     @Override public void run() {
         Request.Builder builder = new Request.Builder();
-        builder.c("HEAD", null);
-        builder.d(url);
-        Request head = builder.a();
+        builder.method("HEAD", null);
+        builder.url(url);
+        Request head = builder.build();
 
         Response response = null;
         try {
-            y_2 client = Cocos2dxHttpURLConnection.OkHttpUtil.getInstance().getClient();
-            y_2 probeClient = new y_2(new x_2(client));
-            response = new b8.h_2(probeClient, head, false).f();
+            OkHttpClient client = Cocos2dxHttpURLConnection.OkHttpUtil.getInstance().getClient();
+            OkHttpClient probeClient = client.newBuilder().build();
+            response = probeClient.newCall(head).execute();
             // parseResponse reads and may insert block rows, so this thread also does database
             // work.
             DownloadTask task = new DownloadTask(id, groupId, listener, url, fileName);
@@ -54,7 +50,7 @@ public final class HeadProbeTask implements Runnable {
             }
 
             // 先关闭响应体再启动分块下载
-            response.t.close();
+            response.body().close();
             // Blocks are queued only after the body is closed.
             task.startBlocks(manager.executor);
         } catch (IOException e) {

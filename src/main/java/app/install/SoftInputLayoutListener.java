@@ -22,7 +22,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import fringe.FringeInfo;
-import host.ActivityHolder;
+import holder.ActivityHolder;
 
 /**
  * Listens for layout changes. It works out the soft keyboard height from the window's visible

@@ -81,14 +81,14 @@ import permission.PermissionManager;
 
 import compat.PermissionCompat;
 
-import battery.PermissionCallback;
+import callbacks.PermissionCallback;
 
 import ui.LoadingTask;
 import ui.ToastTask;
 
 import assetpack.AssetPackHolder;
 
-import strings.StringResources;
+import resources.StringResources;
 
 import invite.InviteHolder;
 

@@ -26,7 +26,7 @@ import utils.AppUtils;
 
 import holder.ActivityHolder;
 
-import concurrent.ExecutorHolder;
+import executor.ExecutorHolder;
 
 import upload.ImageUploadTask;
 

@@ -1,0 +1,6 @@
+package checks;
+
+public final class NullChecks {
+    public static void checkExpressionNotNull(Object value, String expression) {
+    }
+}

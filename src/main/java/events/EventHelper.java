@@ -1,0 +1,7 @@
+package events;
+
+import sdk.SdkHelper;
+
+public final class EventHelper {
+    public static SdkHelper helper;
+}

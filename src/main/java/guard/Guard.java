@@ -1,0 +1,6 @@
+package guard;
+
+public final class Guard {
+    public static void ensureNotNull(Object value) {
+    }
+}

@@ -1,0 +1,5 @@
+package network;
+
+public final class NetCheckParams {
+    public int requestId;
+}

@@ -1,0 +1,5 @@
+package network;
+
+public enum NetState {
+    NONE
+}

@@ -1,0 +1,6 @@
+package tracking;
+
+public final class ReferrerTracker {
+    public static void onReferrerChecked() {
+    }
+}

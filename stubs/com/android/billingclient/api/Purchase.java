@@ -1,0 +1,16 @@
+// Stand-in for the billing library's purchase.
+package com.android.billingclient.api;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class Purchase {
+    public final String originalJson;
+    public final String signature;
+
+    public Purchase(String json, String signature) throws JSONException {
+        new JSONObject(json);
+        this.originalJson = json;
+        this.signature = signature;
+    }
+}
