@@ -32,4 +32,20 @@ public final class DownloadManager {
         // 初始化一次数据库创建
         DownloadDB.getInstance();
     }
+
+    public static DownloadManager getInstance() {
+        if (instance == null) {
+            synchronized (DownloadManager.class) {
+                if (instance == null) {
+                    instance = new DownloadManager();
+                }
+            }
+        }
+        return instance;
+    }
+
+    /** Downloads url into fileName on the executor, reporting to listener under id and groupId. */
+    public void start(String url, int id, int groupId, String fileName, DownloadListener listener) {
+        executor.execute(new HeadProbeTask(this, url, id, groupId, fileName, listener));
+    }
 }

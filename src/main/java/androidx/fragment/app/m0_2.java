@@ -2,11 +2,17 @@ package androidx.fragment.app;
 
 import app.download.BlockDownloadTask;
 import app.download.BlockInfo;
+import app.download.BlockInfoBinder;
+import app.download.DownloadInfoDao;
 import app.download.DownloadListener;
 import app.download.DownloadTask;
 
+import com.texas.download.DownloadDB;
+
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.RandomAccessFile;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -35,21 +41,79 @@ public final class m0_2 implements Callback, DownloadListener {
 
     @Override
     public void onFailure(Call call, IOException e) {
+        BlockDownloadTask task = (BlockDownloadTask) owner;
+        task.listener.onError(task.blockId, task.downloadId, e.toString());
     }
 
     @Override
     public void onResponse(Call call, Response response) throws IOException {
+        BlockDownloadTask task = (BlockDownloadTask) owner;
+        // Blocks start at multiples of 512000 bytes, so this is what the block held before this run.
+        long done = task.offset % 512000L, total = done + task.length;
+        try (Response r = response; RandomAccessFile file = new RandomAccessFile((File) target, "rw")) {
+            if (!r.isSuccessful()) {
+                throw new IOException("HTTP " + r.code());
+            }
+            file.seek(task.offset);
+            InputStream in = r.body().byteStream();
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) != -1; ) {
+                file.write(buffer, 0, n);
+                done += n;
+                task.listener.onProgress(task.blockId, task.downloadId, done, total);
+            }
+        } catch (IOException e) {
+            onFailure(call, e);
+            return;
+        }
+        task.listener.onFinished(task.blockId, task.downloadId);
     }
 
     @Override
     public void onProgress(int downloadId, int groupId, long downloadedBytes, long totalBytes) {
+        DownloadTask task = (DownloadTask) owner;
+        BlockInfo block = (BlockInfo) target;
+        synchronized (task) {
+            block.downloadLength = downloadedBytes;
+            DownloadInfoDao dao = DownloadDB.getInstance().downloadDao();
+            DownloadDB db = (DownloadDB) dao.database;
+            BlockInfoBinder binder = (BlockInfoBinder) dao.updateBinder;
+            db.c();
+            try {
+                t0.h_2 statement = binder.a();
+                try {
+                    binder.bind(statement, block);
+                    statement.t();
+                } finally {
+                    binder.c(statement);
+                }
+                db.c.J().s();
+            } finally {
+                db.g();
+            }
+            long sum = 0;
+            for (BlockInfo blk : task.blocks) {
+                sum += blk.downloadLength;
+            }
+            task.listener.onProgress(downloadId, groupId, sum, task.contentLength);
+        }
     }
 
     @Override
     public void onFinished(int downloadId, int groupId) {
+        DownloadTask task = (DownloadTask) owner;
+        synchronized (task) {
+            task.checkComplete(downloadId, groupId);
+        }
     }
 
     @Override
     public void onError(int downloadId, int groupId, String error) {
+        DownloadTask task = (DownloadTask) owner;
+        synchronized (task) {
+            task.errorCode++;
+            task.errorMessage = error;
+            task.checkComplete(downloadId, groupId);
+        }
     }
 }
