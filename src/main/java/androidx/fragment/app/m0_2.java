@@ -48,8 +48,8 @@ public final class m0_2 implements Callback, DownloadListener {
     @Override
     public void onResponse(Call call, Response response) throws IOException {
         BlockDownloadTask task = (BlockDownloadTask) owner;
-        // Blocks start at multiples of 512000 bytes, so this is what the block held before this run.
-        long done = task.offset % 512000L, total = done + task.length;
+        // The block's listener holds the block; this run goes on from what it already holds.
+        long done = ((BlockInfo) ((m0_2) task.listener).target).downloadLength, total = done + task.length;
         try (Response r = response; RandomAccessFile file = new RandomAccessFile((File) target, "rw")) {
             if (!r.isSuccessful()) {
                 throw new IOException("HTTP " + r.code());
