@@ -1,5 +1,8 @@
 package network;
 
+/**
+ * The kind of the active network, as the connectivity service gives it.
+ */
 public enum NetState {
-    NONE
+    NONE, WIFI, MOBILE, ETHERNET, OTHER
 }
