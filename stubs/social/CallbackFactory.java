@@ -2,4 +2,7 @@
 package social;
 
 public interface CallbackFactory {
+    void onSuccess(Object result);
+
+    void onCancel();
 }

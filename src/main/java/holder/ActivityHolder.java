@@ -2,6 +2,8 @@ package holder;
 
 import android.content.Context;
 
+import login.LoginManager;
+
 /**
  * Holds the running activity and the application context. Mode 8 is the Facebook sign-out role.
  */
@@ -33,5 +35,6 @@ public final class ActivityHolder {
 
     /** Mode 8: signs the current Facebook user out. */
     public void logout() {
+        LoginManager.getInstance().logOut();
     }
 }

@@ -7,9 +7,10 @@ import org.json.JSONObject;
 public final class Purchase {
     public final String originalJson;
     public final String signature;
+    public final String purchaseToken;
 
     public Purchase(String json, String signature) throws JSONException {
-        new JSONObject(json);
+        purchaseToken = new JSONObject(json).optString("purchaseToken");
         this.originalJson = json;
         this.signature = signature;
     }

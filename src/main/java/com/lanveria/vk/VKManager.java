@@ -1,5 +1,12 @@
 package com.lanveria.vk;
 
+import com.lanveria.entity.luaManager.LuaCallManager;
+
+import org.json.JSONObject;
+
+import signin.SignIn;
+
+/** VK sign-in; the result to Lua. */
 public final class VKManager {
     private static VKManager sInstance;
 
@@ -11,5 +18,8 @@ public final class VKManager {
     }
 
     public void login(int requestId) {
+        String[] user = SignIn.VK.login();
+        LuaCallManager.callLua(requestId, user == null ? "{\"result\":0}"
+                : "{\"result\":1,\"userId\":" + JSONObject.quote(user[0]) + ",\"token\":" + JSONObject.quote(user[1]) + "}");
     }
 }

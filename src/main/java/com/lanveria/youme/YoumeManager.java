@@ -1,5 +1,11 @@
 package com.lanveria.youme;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import voice.VoiceService;
+
+/** Voice chat: hands Lua's {"cmd": name, ...} commands to the voice service. */
 public final class YoumeManager {
     private static YoumeManager instance;
 
@@ -11,5 +17,11 @@ public final class YoumeManager {
     }
 
     public void onLuaCall(String json) {
+        try {
+            JSONObject command = new JSONObject(json);
+            VoiceService.call(command.getString("cmd"), command);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
     }
 }

@@ -1,0 +1,64 @@
+package com.lanveria.luaCall;
+
+import static com.lanveria.entity.luaManager.LuaCallManager.callJava;
+import static org.cocos2dx.lib.LuaBridge.last;
+import static org.junit.Assert.assertEquals;
+
+import android.os.Bundle;
+import attribution.AdTracker;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.lanveria.activity.BaseActivity;
+import java.util.List;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import signin.SignIn;
+import voice.VoiceService;
+
+@RunWith(RobolectricTestRunner.class)
+public class ServiceHandlersTest {
+    private static <T> T end(List<T> list) {
+        return list.get(list.size() - 1);
+    }
+
+    @Test
+    public void servicesGetTheirCalls() throws Exception {
+        Robolectric.buildActivity(BaseActivity.class).setup();
+        SignIn.LINE.next = new String[]{"u", "t"};
+        callJava("lineLogin", 2701, "{}");
+        assertEquals("{\"result\":1,\"userId\":\"u\",\"token\":\"t\"}", last(2701));
+        callJava("lineLogout", 2702, "{}");
+        assertEquals(null, SignIn.LINE.user);
+        callJava("lineShare", 2703, "{\"content\":\"hi\"}");
+        callJava("loginWithVK", 2801, "");
+        callJava("loginWithOK", 2802, "");
+        assertEquals("{\"result\":0}", last(2703));
+        assertEquals(last(2703), last(2801));
+        assertEquals(last(2703), last(2802));
+        callJava("youmeTalk", 2901, "{\"cmd\":\"joinRoom\"}");
+        assertEquals("joinRoom", end(VoiceService.commands)[0]);
+
+        callJava("reportFireBaseUserEvent", 3004, "{\"eventName\":\"level\",\"n\":\"3\"}");
+        Object[] event = end(FirebaseAnalytics.getInstance(null).events);
+        assertEquals("level 3", event[0] + " " + ((Bundle) event[1]).getString("n"));
+        List<Throwable> exceptions = FirebaseCrashlytics.getInstance().exceptions;
+        String error = "[string \"src/app/Foo.lua\"]:42: attempt to index nil";
+        String traced = error + "\nstack traceback:\n\t[string \"src/app/Foo.lua\"]:42: in function 'onClick'";
+        callJava("reportFireBaseCrash", 3005, new JSONObject().put("errMsg", traced).toString());
+        StackTraceElement frame = end(exceptions).getStackTrace()[0];
+        assertEquals("src/app/Foo.lua onClick /Foo.lua 42",
+                frame.getClassName() + " " + frame.getMethodName() + " " + frame.getFileName() + " " + frame.getLineNumber());
+        callJava("reportFireBaseCrash", 3006, new JSONObject().put("errMsg", error).toString());
+        assertEquals("", end(exceptions).getStackTrace()[0].getMethodName());
+
+        callJava("pushAdEvent", 3101, "{\"mtype\":2,\"uid\":77}");
+        assertEquals("{uid=77}", end(AdTracker.events)[1].toString());
+        AdTracker.events.clear();
+        callJava("pushAdEvent", 3102, "{\"mtype\":2}");
+        callJava("pushAdEvent", 3103, "{\"uid\":1}");
+        assertEquals(0, AdTracker.events.size());
+    }
+}
