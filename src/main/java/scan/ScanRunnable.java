@@ -2,6 +2,9 @@ package scan;
 
 import com.lanveria.zxing.QrCodeProcess;
 
+/**
+ * Mode 11, run once the camera permission is granted: starts the QR scan.
+ */
 public final class ScanRunnable implements Runnable {
     public final int mode;
     public final QrCodeProcess process;
@@ -13,5 +16,12 @@ public final class ScanRunnable implements Runnable {
 
     @Override
     public void run() {
+        switch (mode) {
+            case 11:
+                process.scan();
+                break;
+            default:
+                break;
+        }
     }
 }

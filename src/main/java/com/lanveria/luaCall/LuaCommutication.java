@@ -126,15 +126,15 @@ public class LuaCommutication extends LuaCall {
     //取消mtt闹钟 lua调用执行
     public void cancelMttAlarmNotify(int luaScriptId, String params) {
         try {
-            // To match the alarm being cancelled, this must use the same mtype, component and
-            // action as setMttAlarmNotify. Extras do not count when PendingIntents are matched.
+            // To match the alarm being cancelled, this must use the same mtype, component, action
+            // and flags as setMttAlarmNotify. Extras do not count when PendingIntents are matched.
             JSONObject jsonObject = new JSONObject(params);
             int mtype = jsonObject.optInt("mtype");
             Intent alarmIntent = new Intent(BaseActivity.instance, MttAlarmNotifyReceiver.class);
             alarmIntent.setAction("com.lanveria.broadcast.MttAlarmNotify");
             int flags = PendingIntent.FLAG_UPDATE_CURRENT;
             if(Build.VERSION.SDK_INT >= 31) {
-                flags |= PendingIntent.FLAG_MUTABLE;
+                flags |= PendingIntent.FLAG_IMMUTABLE;
             }
             PendingIntent alarmPi = PendingIntent.getBroadcast(BaseActivity.instance, mtype, alarmIntent, flags);
             AlarmManager am = (AlarmManager) BaseActivity.instance.getSystemService(Context.ALARM_SERVICE);
