@@ -3,5 +3,5 @@ package events;
 import sdk.SdkHelper;
 
 public final class EventHelper {
-    public static SdkHelper helper;
+    public static SdkHelper helper = new SdkHelper();
 }

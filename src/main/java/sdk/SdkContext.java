@@ -2,8 +2,11 @@ package sdk;
 
 import android.content.Context;
 
+import holder.ActivityHolder;
+
 public final class SdkContext {
+    /** The application context the activity keeps in ActivityHolder. */
     public static Context getApplicationContext() {
-        return null;
+        return ActivityHolder.get().getContext();
     }
 }

@@ -8,8 +8,11 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.widget.FrameLayout;
 
 import androidx.core.content.FileProvider;
+
+import com.lanveria.activity.BaseActivity;
 
 import holder.ActivityHolder;
 
@@ -37,6 +40,8 @@ public final class AppUtils {
 
     /** Asks the engine's layout for a new layout pass. */
     public static void refresh() {
+        FrameLayout layout = BaseActivity.instance.frameLayout;
+        BaseActivity.instance.runOnUiThread(layout::requestLayout);
     }
 
     /**

@@ -2,6 +2,10 @@ package webview;
 
 import com.lanveria.luaCall.LuaCommutication;
 
+import org.cocos2dx.lib.Cocos2dxWebViewHelper;
+import org.json.JSONException;
+import org.json.JSONObject;
+
 /**
  * Mode 6 shows the param's url in a web view.
  */
@@ -20,5 +24,17 @@ public final class WebviewTask implements Runnable {
 
     @Override
     public void run() {
+        switch (mode) {
+            case 6:
+                try {
+                    String url = new JSONObject(param).getString("url");
+                    int index = Cocos2dxWebViewHelper.createWebView();
+                    Cocos2dxWebViewHelper.loadUrl(index, url);
+                    Cocos2dxWebViewHelper.setVisible(index, true);
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                break;
+        }
     }
 }

@@ -24,6 +24,10 @@ import permission.PermissionManager;
 
 import photo.PhotoPickerState;
 
+import referrer.ReferrerHandler;
+
+import tracking.ReferrerTracker;
+
 /**
  * The launcher activity: registers the Lua handlers, shows the start dialog and keeps what the
  * launch intent carries.
@@ -49,6 +53,9 @@ public class BaseActivity extends Cocos2dxActivity {
         MttNotifyState.result = intent.getIntExtra("mttNotify", 0);
         InstallReferrerClient referrerClient = InstallReferrerClient.newBuilder(this).build();
         referrerClient.startConnection(new InstallReferrerListener(this, referrerClient));
+        if (!ReferrerTracker.isReferrerChecked()) {
+            new ReferrerHandler().start(this);
+        }
     }
 
     @Override

@@ -1,11 +1,24 @@
-// Stand-in for Play services' toString helper.
+// Stand-in for Play services' toString helper: gives ClassName{name=value, ...}.
 package com.google.android.gms.internal.measurement;
 
 public final class l3_2 {
+    private final StringBuilder text;
+    private int count;
+
     public l3_2(Object owner) {
+        text = new StringBuilder(owner.getClass().getSimpleName()).append('{');
     }
 
     public l3_2 e(Object value, String name) {
+        if (count++ > 0) {
+            text.append(", ");
+        }
+        text.append(name).append('=').append(value);
         return this;
+    }
+
+    @Override
+    public String toString() {
+        return text + "}";
     }
 }
