@@ -43,7 +43,7 @@ public class BaseActivity extends Cocos2dxActivity {
         instance = this;
         ActivityHolder holder = ActivityHolder.get();
         holder.activity = this;
-        holder.appContext = getApplicationContext();
+        holder.appContext = getContext();
         LuaCommutication.getInstance().init();
         frameLayout.getViewTreeObserver().addOnGlobalLayoutListener(new SoftInputLayoutListener(this, frameLayout));
         loadingDialog = new LoadingDialog(this);

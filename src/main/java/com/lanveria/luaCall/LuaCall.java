@@ -574,7 +574,6 @@ public class LuaCall {
                 intent.setAction("android.intent.action.VIEW");
                 Uri content_url = Uri.parse(url);
                 intent.setData(content_url);
-                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 ((Context) ActivityHolder.get().appContext).startActivity(intent);
             }
         } catch (Exception ex) {
