@@ -51,6 +51,7 @@ public class NetworkHandlersTest {
     private static String call(String method, int id, String data) throws Exception {
         LuaCallManager.callJava(method, id, data);
         for (int i = 0; i < 500 && LuaBridge.last(id) == null && id > 0; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
         return LuaBridge.last(id);
