@@ -41,10 +41,15 @@ public class ServiceHandlersTest {
         callJava("youmeTalk", 2901, "{\"cmd\":\"joinRoom\"}");
         assertEquals("joinRoom", end(VoiceService.commands)[0]);
 
+        FirebaseCrashlytics crashlytics = FirebaseCrashlytics.getInstance();
+        callJava("initCrashlyticsCustomKey", 3001, "{\"versionName\":\"3.5\"}");
+        callJava("recordFirebaseLog", 3002, "boot");
+        callJava("setFireBaseUserId", 3003, "9");
+        assertEquals("3.5 boot 9", crashlytics.keys.get("version_name") + " " + end(crashlytics.logs) + " " + crashlytics.userId);
         callJava("reportFireBaseUserEvent", 3004, "{\"eventName\":\"level\",\"n\":\"3\"}");
         Object[] event = end(FirebaseAnalytics.getInstance(null).events);
         assertEquals("level 3", event[0] + " " + ((Bundle) event[1]).getString("n"));
-        List<Throwable> exceptions = FirebaseCrashlytics.getInstance().exceptions;
+        List<Throwable> exceptions = crashlytics.exceptions;
         String error = "[string \"src/app/Foo.lua\"]:42: attempt to index nil";
         String traced = error + "\nstack traceback:\n\t[string \"src/app/Foo.lua\"]:42: in function 'onClick'";
         callJava("reportFireBaseCrash", 3005, new JSONObject().put("errMsg", traced).toString());
