@@ -2,6 +2,11 @@
 package content;
 
 public final class ShareRequest {
+    public final String message;
+    public final String data;
+
     public ShareRequest(ShareRequestBuilder builder) {
+        message = builder.message;
+        data = builder.data;
     }
 }

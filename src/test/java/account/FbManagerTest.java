@@ -8,6 +8,7 @@ import android.graphics.Bitmap;
 import base.DialogBase;
 import com.lanveria.activity.BaseActivity;
 import content.ShareLinkContent;
+import content.ShareRequest;
 import content.SharePhotoContent;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -28,7 +29,9 @@ public class FbManagerTest {
         LoginManager.next = new AccessToken("7", "tok");
         callJava("onFBLogin", 2602, "{}");
         assertEquals("{\"result\":1,\"userId\":\"7\",\"token\":\"tok\"}", last(2602));
-        callJava("onFBInvite", 2603, "{\"message\":\"hi\"}");
+        callJava("onFBInvite", 2603, "{\"message\":\"hi\",\"data\":\"d\"}");
+        ShareRequest request = (ShareRequest) DialogBase.shown;
+        assertEquals("hi d", request.message + " " + request.data);
         assertEquals(NO, last(2603));
         callJava("onFBLogout", 2604, "{}");
         assertEquals(null, AccessToken.current);

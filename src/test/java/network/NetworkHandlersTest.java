@@ -17,6 +17,7 @@ import com.lanveria.activity.BaseActivity;
 import com.lanveria.entity.luaManager.LuaCallManager;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
@@ -84,6 +85,10 @@ public class NetworkHandlersTest {
         server.enqueue(new MockResponse().setResponseCode(404));
         assertEquals("{\"result\":1}", call("checkNetConnection", 621, "{\"url\":\"" + server.url("/") + "\"}"));
         assertEquals("{\"result\":0}", call("checkNetConnection", 622, "{\"url\":\"\"}"));
+        ServerSocket closed = new ServerSocket(0);
+        closed.close();
+        String unreachable = "{\"url\":\"http://127.0.0.1:" + closed.getLocalPort() + "/\"}";
+        assertEquals("{\"result\":0}", call("checkNetConnection", 626, unreachable));
         LuaCallManager.callJava("checkNetConnection", 623, "bad");
         assertNull(LuaBridge.last(623));
         assertEquals("{\"netWorkState\":\"MOBILE\"}", call("getNetworkState", 624, ""));

@@ -59,6 +59,14 @@ public class BaseActivity extends Cocos2dxActivity {
     }
 
     @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        UrlActionHolder.get().url = intent.getDataString();
+        MttNotifyState.result = intent.getIntExtra("mttNotify", 0);
+    }
+
+    @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         PermissionManager.getInstance().onRequestPermissionsResult(requestCode, permissions, grantResults);

@@ -9,6 +9,7 @@ import android.provider.MediaStore;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.BinaryBitmap;
+import com.google.zxing.EncodeHintType;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.common.HybridBinarizer;
@@ -20,6 +21,7 @@ import holder.ActivityHolder;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Collections;
 
 /**
  * QR codes with zxing: generate writes a PNG of the data and gives Lua its path; the scan takes a
@@ -40,7 +42,8 @@ public final class QrCodeProcess {
     public void generate(Integer type, String data) {
         String path = "";
         try {
-            BitMatrix matrix = new QRCodeWriter().encode(data, BarcodeFormat.QR_CODE, 400, 400);
+            BitMatrix matrix = new QRCodeWriter().encode(data, BarcodeFormat.QR_CODE, 400, 400,
+                    Collections.singletonMap(EncodeHintType.CHARACTER_SET, "UTF-8"));
             int w = matrix.getWidth(), h = matrix.getHeight();
             int[] pixels = new int[w * h];
             for (int y = 0; y < h; y++) {

@@ -8,6 +8,7 @@ import com.lanveria.entity.luaManager.LuaCallManager;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,7 +34,8 @@ public class Launcher {
             LuaCallManager.callJava(parts[0], Integer.parseInt(parts[1]), parts.length > 2 ? parts[2] : "");
             shadowOf(Looper.getMainLooper()).idle();
         }
-        Thread.sleep(Long.getLong("wait", 1000));
-        shadowOf(Looper.getMainLooper()).idle();
+        long wait = Long.getLong("wait", 1000);
+        Thread.sleep(wait);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(wait));
     }
 }

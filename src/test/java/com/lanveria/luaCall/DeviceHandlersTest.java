@@ -18,8 +18,8 @@ import com.lanveria.activity.BaseActivity;
 import com.lanveria.entity.luaManager.LuaCallManager;
 import com.lanveria.mttNotify.MttAlarmNotifyReceiver;
 import guid.GuidHolder;
-import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.util.concurrent.TimeUnit;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import org.cocos2dx.lib.LuaBridge;
@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlarmManager;
 import permission.PermissionManager;
@@ -34,7 +35,8 @@ import permission.PermissionManager;
 @RunWith(RobolectricTestRunner.class)
 public class DeviceHandlersTest {
     private static final String CAMERA = "android.permission.CAMERA";
-    private final BaseActivity activity = Robolectric.buildActivity(BaseActivity.class).setup().get();
+    private final ActivityController<BaseActivity> running = Robolectric.buildActivity(BaseActivity.class).setup();
+    private final BaseActivity activity = running.get();
     private final ShadowActivity shadow = shadowOf(activity);
 
     private void call(String handler, int id, String data) {
@@ -89,21 +91,23 @@ public class DeviceHandlersTest {
 
     @Test
     public void generatedQrCodeIsScannedAfterTheCameraPrompt() {
-        call("generateQRCode", 1301, "hello qr");
+        call("generateQRCode", 1301, "Привет, мир");
         Intent picture = new Intent().putExtra("data", BitmapFactory.decodeFile(LuaBridge.last(1301)));
         grant(CAMERA, false);
         call("scanQRcode", 1302, "");
         allow(CAMERA);
         answer(picture, 1302);
-        assertEquals("hello qr", LuaBridge.last(1302));
+        assertEquals("Привет, мир", LuaBridge.last(1302));
     }
 
     @Test
     public void photoIsTakenPickedCroppedOnlyWhenAskedUploadedAndSaved() throws Exception {
         grant(CAMERA, true);
-        call("takePhoto", 1401, "{}");
-        Bitmap taken = Bitmap.createBitmap(8, 6, Bitmap.Config.ARGB_8888);
-        assertEquals(8, answer(new Intent().putExtra("data", taken), 1401).getWidth());
+        Intent taken = new Intent().putExtra("data", Bitmap.createBitmap(8, 6, Bitmap.Config.ARGB_8888));
+        call("takePhoto", 1400, "{}");
+        assertEquals(6, answer(taken, 1400).getWidth());
+        call("takePhoto", 1401, "{\"needCrop\":false}");
+        assertEquals(8, answer(taken, 1401).getWidth());
         Intent picked = new Intent().setData(Uri.fromFile(new File(LuaBridge.last(1401))));
         call("pickPhoto", 1402, "{\"needCrop\":false}");
         assertEquals(8, answer(picked, 1402).getWidth());
@@ -112,34 +116,32 @@ public class DeviceHandlersTest {
         try (MockWebServer server = new MockWebServer()) {
             server.enqueue(new MockResponse().setBody("done"));
             call("upLoadImage", 1404, "{\"url\":\"" + server.url("/up") + "\"}");
-            assertTrue(server.takeRequest().getBody().readUtf8().contains("name=\"file\""));
-            while (LuaBridge.last(1404) == null) {
+            assertTrue(server.takeRequest(5, TimeUnit.SECONDS).getBody().readUtf8().contains("name=\"file\""));
+            for (int i = 0; i < 100 && LuaBridge.last(1404) == null; i++) {
                 Thread.sleep(50);
             }
         }
         assertEquals("done", LuaBridge.last(1404));
-        ByteArrayOutputStream saved = new ByteArrayOutputStream();
-        shadowOf(activity.getContentResolver()).registerOutputStream(Uri.withAppendedPath(EXTERNAL_CONTENT_URI, "1"), saved);
         call("saveImgToPhotos", 1405, "{\"filePath\":\"" + LuaBridge.last(1403) + "\"}");
         assertEquals("{\"result\":1}", LuaBridge.last(1405));
-        assertTrue(saved.size() > 0);
+        Uri saved = Uri.withAppendedPath(EXTERNAL_CONTENT_URI, "1");
+        assertEquals(6, BitmapFactory.decodeStream(activity.getContentResolver().openInputStream(saved)).getWidth());
     }
 
     @Test
-    public void alarmPostsItsNotificationIsCancelledAndItsLaunchIsReportedOnce() {
-        Intent launch = new Intent().putExtra("mttNotify", 1);
-        BaseActivity launched = Robolectric.buildActivity(BaseActivity.class, launch).setup().get();
-        ShadowAlarmManager alarms = shadowOf(launched.getSystemService(AlarmManager.class));
+    public void alarmPostsItsNotificationIsCancelledAndItsTapIsReportedOnce() {
+        ShadowAlarmManager alarms = shadowOf(activity.getSystemService(AlarmManager.class));
         long now = System.currentTimeMillis();
         call("setMttAlarmNotify", 1501, "{\"time\":60,\"name\":\"Cup\",\"mtype\":7}");
         ShadowAlarmManager.ScheduledAlarm alarm = alarms.peekNextScheduledAlarm();
         assertTrue(alarm.getTriggerAtMs() >= now + 60000);
-        new MttAlarmNotifyReceiver().onReceive(launched, shadowOf(alarm.operation).getSavedIntent());
-        Notification n = shadowOf(launched.getSystemService(NotificationManager.class)).getNotification(7);
+        new MttAlarmNotifyReceiver().onReceive(activity, shadowOf(alarm.operation).getSavedIntent());
+        Notification n = shadowOf(activity.getSystemService(NotificationManager.class)).getNotification(7);
         assertEquals("Cup is about to start", n.extras.getString(Notification.EXTRA_TEXT));
         assertEquals("default", n.getChannelId());
         call("cancelMttAlarmNotify", 1502, "{\"mtype\":7}");
         assertNull(alarms.peekNextScheduledAlarm());
+        running.newIntent(shadowOf(n.contentIntent).getSavedIntent());
         call("getMttNotifyData", 1503, "");
         call("getMttNotifyData", 1504, "");
         assertEquals("{\"result\":1}{\"result\":0}", LuaBridge.last(1503) + LuaBridge.last(1504));

@@ -3,7 +3,11 @@ package com.lanveria.luaCall;
 import static com.lanveria.entity.luaManager.LuaCallManager.callJava;
 import static org.cocos2dx.lib.LuaBridge.last;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.os.Bundle;
 import attribution.AdTracker;
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -26,18 +30,27 @@ public class ServiceHandlersTest {
 
     @Test
     public void servicesGetTheirCalls() throws Exception {
-        Robolectric.buildActivity(BaseActivity.class).setup();
+        BaseActivity activity = Robolectric.buildActivity(BaseActivity.class).setup().get();
         SignIn.LINE.next = new String[]{"u", "t"};
         callJava("lineLogin", 2701, "{}");
         assertEquals("{\"result\":1,\"userId\":\"u\",\"token\":\"t\"}", last(2701));
         callJava("lineLogout", 2702, "{}");
         assertEquals(null, SignIn.LINE.user);
+        Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain").setPackage("jp.naver.line.android");
+        ResolveInfo line = new ResolveInfo();
+        line.activityInfo = new ActivityInfo();
+        line.activityInfo.packageName = "jp.naver.line.android";
+        line.activityInfo.name = "Share";
+        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(send, line);
         callJava("lineShare", 2703, "{\"content\":\"hi\"}");
+        assertEquals("{\"result\":1}", last(2703));
+        Intent shared = shadowOf(activity).getNextStartedActivity();
+        assertEquals("jp.naver.line.android hi", shared.getPackage() + " " + shared.getStringExtra(Intent.EXTRA_TEXT));
+        SignIn.VK.next = new String[]{"v", "1"};
+        SignIn.OK.next = new String[]{"o", "2"};
         callJava("loginWithVK", 2801, "");
         callJava("loginWithOK", 2802, "");
-        assertEquals("{\"result\":0}", last(2703));
-        assertEquals(last(2703), last(2801));
-        assertEquals(last(2703), last(2802));
+        assertEquals("v o", new JSONObject(last(2801)).getString("userId") + " " + new JSONObject(last(2802)).getString("userId"));
         callJava("youmeTalk", 2901, "{\"cmd\":\"joinRoom\"}");
         assertEquals("joinRoom", end(VoiceService.commands)[0]);
 
