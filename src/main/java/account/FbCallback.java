@@ -4,8 +4,6 @@ import com.lanveria.entity.luaManager.LuaCallManager;
 
 import login.AccessToken;
 
-import org.json.JSONObject;
-
 import social.CallbackFactory;
 
 /** A Facebook result to Lua: mode 0 login (with the user and token), 1 share, 2 invite. */
@@ -25,7 +23,7 @@ public final class FbCallback implements CallbackFactory {
         String data = "{\"result\":1}";
         if (mode == 0) {
             AccessToken token = (AccessToken) result;
-            data = "{\"result\":1,\"userId\":" + JSONObject.quote(token.userId) + ",\"token\":" + JSONObject.quote(token.token) + "}";
+            data = LuaCallManager.signedIn(token.userId, token.token);
         }
         LuaCallManager.callLua(requestId, data);
     }

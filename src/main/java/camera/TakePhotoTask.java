@@ -6,9 +6,6 @@ import android.provider.MediaStore;
 
 import com.lanveria.luaCall.LuaCommutication;
 
-import org.json.JSONException;
-import org.json.JSONObject;
-
 import holder.ActivityHolder;
 
 import photo.PhotoPickerState;
@@ -31,12 +28,7 @@ public final class TakePhotoTask implements Runnable {
     @Override
     public void run() {
         PhotoPickerState state = PhotoPickerState.getInstance();
-        state.needCrop = true;
-        try {
-            state.needCrop = new JSONObject(param).optBoolean("needCrop", true);
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
+        state.readNeedCrop(param);
         state.callbackId = id;
         Activity activity = (Activity) ActivityHolder.get().activity;
         activity.startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), PhotoPickerState.takeRequestCode);

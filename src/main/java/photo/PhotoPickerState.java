@@ -14,6 +14,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 /**
  * The picture of pickPhoto (the picker's image) or takePhoto (the camera app's picture): saved to a
  * file, cropped to a centred square when needCrop, its path to Lua callbackId ("" when there is
@@ -32,6 +35,19 @@ public final class PhotoPickerState {
             instance = new PhotoPickerState();
         }
         return instance;
+    }
+
+    /** Sets needCrop from the param's "needCrop"; a missing key or bad JSON gives true. */
+    public void readNeedCrop(String param) {
+        // Reset before parsing, so a bad JSON or a missing key gives true rather than the previous
+        // call's value.
+        needCrop = true;//默认选择后显示裁剪
+        try {
+            JSONObject jsonObject = new JSONObject(param);
+            needCrop = jsonObject.optBoolean("needCrop", true);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {

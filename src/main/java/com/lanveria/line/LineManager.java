@@ -26,7 +26,7 @@ public final class LineManager {
     public void login(int requestId, String json) {
         String[] user = SignIn.LINE.login();
         LuaCallManager.callLua(requestId, user == null ? "{\"result\":0}"
-                : "{\"result\":1,\"userId\":" + JSONObject.quote(user[0]) + ",\"token\":" + JSONObject.quote(user[1]) + "}");
+                : LuaCallManager.signedIn(user[0], user[1]));
     }
 
     public void logout(int requestId, String json) {

@@ -220,15 +220,7 @@ public class LuaCommutication extends LuaCall {
 
     public void pickPhoto(int luaScriptId, String param){
         PhotoPickerState appState = PhotoPickerState.getInstance();
-        // Reset before parsing, so a bad JSON or a missing key gives true rather than the previous
-        // call's value.
-        appState.needCrop = true;//默认选择后显示裁剪
-        try {
-            JSONObject jsonObject = new JSONObject(param);
-             appState.needCrop = jsonObject.optBoolean("needCrop", true);
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
+        appState.readNeedCrop(param);
         // Kept so the activity-result handler knows which Lua callback to answer.
         appState.callbackId = luaScriptId;
         Intent intent = new Intent(Intent.ACTION_OPEN_DOCUMENT);

@@ -2,8 +2,6 @@ package com.lanveria.vk;
 
 import com.lanveria.entity.luaManager.LuaCallManager;
 
-import org.json.JSONObject;
-
 import signin.SignIn;
 
 /** VK sign-in; the result to Lua. */
@@ -20,6 +18,6 @@ public final class VKManager {
     public void login(int requestId) {
         String[] user = SignIn.VK.login();
         LuaCallManager.callLua(requestId, user == null ? "{\"result\":0}"
-                : "{\"result\":1,\"userId\":" + JSONObject.quote(user[0]) + ",\"token\":" + JSONObject.quote(user[1]) + "}");
+                : LuaCallManager.signedIn(user[0], user[1]));
     }
 }
