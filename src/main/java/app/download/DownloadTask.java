@@ -48,8 +48,8 @@ public final class DownloadTask {
     }
 
     /**
-     * Queues only unfinished blocks. pendingCount counts the queued blocks and is later compared
-     * with errorCode.
+     * Queues only unfinished blocks. pendingCount counts the queued blocks still running or failed,
+     * and is later compared with errorCode.
      */
     public void startBlocks(ThreadPoolExecutor exec) {
         String tmpPath = fileName + ".tmp";
@@ -77,9 +77,8 @@ public final class DownloadTask {
      */
     public void parseResponse(Response response) {
         supportsRanges = "bytes".equals(response.header("Accept-Ranges"));
-        if(supportsRanges) {
-             // Content-Length is read only when Accept-Ranges is bytes. Otherwise contentLength is
-             // left as it is and one block is planned.
+        if(supportsRanges || response.header("Content-Length") != null) {
+             // Without Accept-Ranges bytes, one block of the whole Content-Length is planned.
              contentLength = Long.parseLong(response.header("Content-Length"));
         }
 
@@ -147,8 +146,9 @@ public final class DownloadTask {
                 query.U();
             }
 
-            // 记录的位置或大小与本次不一致时，重新创建一个块
-            if (block == null || block.startOffset != offset || block.contentLength != blockSize) {
+            // 记录的位置或大小与本次不一致时，重新创建一个块. Without ranges a saved part can't be
+            // resumed, so the block starts over.
+            if (block == null || !supportsRanges || block.startOffset != offset || block.contentLength != blockSize) {
                 // 已下载 0
                 block = new BlockInfo(b, offset, 0, url);
                 // 设置内容大小

@@ -62,6 +62,7 @@ public class DownloadManagerTest {
         byte[] data = new byte[1200000];
         new Random(1).nextBytes(data);
         List<String> ranges = new ArrayList<>();
+        String[] failing = {""};
         MockWebServer server = new MockWebServer();
         server.setDispatcher(new Dispatcher() {
             @Override public MockResponse dispatch(RecordedRequest r) {
@@ -71,6 +72,9 @@ public class DownloadManagerTest {
                 String range = r.getHeader("Range");
                 synchronized (ranges) {
                     ranges.add(range);
+                }
+                if (range.equals(failing[0])) {
+                    return new MockResponse().setResponseCode(500);
                 }
                 String[] ends = range.substring(6).split("-");
                 int from = Integer.parseInt(ends[0]), to = Integer.parseInt(ends[1]);
@@ -102,6 +106,36 @@ public class DownloadManagerTest {
         assertEquals(612000L, (long) progress.get(0));
         assertEquals(List.of("bytes=1024000-1199999", "bytes=612000-1023999"), ranges.stream().sorted().toList());
         assertArrayEquals(data, Files.readAllBytes(file.toPath()));
+
+        // One block failing while the others finish ends in one error.
+        file.delete();
+        failing[0] = "bytes=512000-1023999";
+        run(url, file);
+        assertEquals(List.of("error 7 3"), ends);
+        server.shutdown();
+    }
+
+    @Test
+    public void serverWithoutRangesSendsWholeFile() throws Exception {
+        BaseActivity activity = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        MockWebServer server = new MockWebServer();
+        server.setDispatcher(new Dispatcher() {
+            @Override public MockResponse dispatch(RecordedRequest r) {
+                return r.getMethod().equals("HEAD") ? new MockResponse().setHeader("Content-Length", 5)
+                    : new MockResponse().setBody("hello");
+            }
+        });
+        String url = server.url("/plain.txt").toString();
+        File file = new File(activity.getCacheDir(), "plain.txt");
+        run(url, file);
+        assertEquals(List.of("finished 7 3"), ends);
+        assertEquals("hello", Files.readString(file.toPath()));
+
+        // A saved part can't be resumed, as the server sends all of it again: it starts over.
+        DownloadDB.getInstance().c.getWritableDatabase().execSQL("INSERT INTO download_info VALUES "
+            + "(1, ?, 0, 2, 5)", new Object[] {url});
+        run(url, file);
+        assertEquals("hello", Files.readString(file.toPath()));
         server.shutdown();
     }
 

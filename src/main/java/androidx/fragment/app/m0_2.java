@@ -103,6 +103,8 @@ public final class m0_2 implements Callback, DownloadListener {
     public void onFinished(int downloadId, int groupId) {
         DownloadTask task = (DownloadTask) owner;
         synchronized (task) {
+            // A finished block leaves pendingCount, so the error is told once the rest have failed.
+            task.pendingCount--;
             task.checkComplete(downloadId, groupId);
         }
     }

@@ -39,6 +39,7 @@ import social.CallbackFactory;
 
 import holder.ActivityHolder;
 
+import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -350,8 +351,8 @@ public class LuaCall {
             // decodeFile returns null when the file cannot be read, and that null is passed on.
             shareHolder.sharePhoto(BitmapFactory.decodeFile(bmpFile), content);
         } else if (type == 3) {
-            try {
-                shareHolder.sharePhoto(BitmapFactory.decodeStream(((Context) ActivityHolder.get().appContext).getAssets().open(bmpFile)), content);
+            try (InputStream in = ((Context) ActivityHolder.get().appContext).getAssets().open(bmpFile)) {
+                shareHolder.sharePhoto(BitmapFactory.decodeStream(in), content);
             } catch (Exception e) {
                 e.printStackTrace();
             }
