@@ -2,8 +2,6 @@ package app.download;
 
 import java.io.File;
 
-import androidx.fragment.app.m0_2;
-
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
@@ -21,7 +19,7 @@ public final class BlockDownloadTask implements Runnable {
     public final int blockId;
     public final int downloadId;
 
-    public BlockDownloadTask(int blockId, int downloadId, String url, long offset, long length, String dest, m0_2 listener) {
+    public BlockDownloadTask(int blockId, int downloadId, String url, long offset, long length, String dest, BlockCallback listener) {
         this.url = url;
         this.offset = offset;
         this.length = length;
@@ -49,6 +47,6 @@ public final class BlockDownloadTask implements Runnable {
         OkHttpClient.Builder clientBuilder = client.newBuilder();
         clientBuilder.retryOnConnectionFailure(true);
         // 异步执行请求，结果交给回调处理
-        clientBuilder.build().newCall(req).enqueue(new m0_2(this, dest));
+        clientBuilder.build().newCall(req).enqueue(new BlockCallback(this, dest));
     }
 }

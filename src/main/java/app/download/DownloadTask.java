@@ -2,8 +2,6 @@ package app.download;
 
 import android.database.Cursor;
 
-import androidx.fragment.app.m0_2;
-
 import com.texas.download.DownloadDB;
 
 import java.io.File;
@@ -67,7 +65,7 @@ public final class DownloadTask {
 
             pendingCount ++;
             // Resumes at startOffset + downloadLength and asks only for the bytes still missing.
-            exec.execute(new BlockDownloadTask(id, groupId, url, blk.downloadLength + startOffset, remain, tmpPath, new m0_2(this, blk)));
+            exec.execute(new BlockDownloadTask(id, groupId, url, blk.downloadLength + startOffset, remain, tmpPath, new BlockCallback(this, blk)));
         }
     }
 

@@ -86,6 +86,7 @@ import callbacks.PermissionCallback;
 
 import ui.LoadingTask;
 import ui.ToastTask;
+import ui.UiThreadTask;
 
 import assetpack.AssetPackHolder;
 
@@ -393,7 +394,7 @@ public class LuaCall {
             ActivityHolder.logoutInstance = new ActivityHolder(8);
         }
         ActivityHolder logoutInstance = ActivityHolder.logoutInstance;
-        ((Activity) ActivityHolder.get().activity).runOnUiThread(new androidx.activity.b_2(11, logoutInstance));
+        ((Activity) ActivityHolder.get().activity).runOnUiThread(new UiThreadTask(11, logoutInstance));
     }
 
     public void shareContent(int requestId,String data){

@@ -13,7 +13,7 @@ import android.os.Build;
 import android.os.Environment;
 import android.text.TextUtils;
 
-import androidx.activity.b_2;
+import ui.UiThreadTask;
 
 import webview.WebviewTask;
 
@@ -236,7 +236,7 @@ public class LuaCommutication extends LuaCall {
     }
 
     public void checkPhonePermissionAndInit(int luaScriptId, String param){
-        BaseActivity.instance.runOnUiThread(new b_2(12, this));
+        BaseActivity.instance.runOnUiThread(new UiThreadTask(12, this));
     }
 
     public void onEngineLoaded(int params1, String params2){

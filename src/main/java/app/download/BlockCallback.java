@@ -1,11 +1,4 @@
-package androidx.fragment.app;
-
-import app.download.BlockDownloadTask;
-import app.download.BlockInfo;
-import app.download.BlockInfoBinder;
-import app.download.DownloadInfoDao;
-import app.download.DownloadListener;
-import app.download.DownloadTask;
+package app.download;
 
 import com.texas.download.DownloadDB;
 
@@ -22,18 +15,18 @@ import okhttp3.Response;
  * Two roles: with a BlockDownloadTask it is the block's OkHttp callback; with a DownloadTask it is
  * that block's listener.
  */
-public final class m0_2 implements Callback, DownloadListener {
+public final class BlockCallback implements Callback, DownloadListener {
     public final int mode;
     public final Object owner;
     public final Object target;
 
-    public m0_2(BlockDownloadTask task, File dest) {
+    public BlockCallback(BlockDownloadTask task, File dest) {
         this.mode = 0;
         this.owner = task;
         this.target = dest;
     }
 
-    public m0_2(DownloadTask task, BlockInfo block) {
+    public BlockCallback(DownloadTask task, BlockInfo block) {
         this.mode = 1;
         this.owner = task;
         this.target = block;
@@ -49,7 +42,7 @@ public final class m0_2 implements Callback, DownloadListener {
     public void onResponse(Call call, Response response) throws IOException {
         BlockDownloadTask task = (BlockDownloadTask) owner;
         // The block's listener holds the block; this run goes on from what it already holds.
-        long done = ((BlockInfo) ((m0_2) task.listener).target).downloadLength, total = done + task.length;
+        long done = ((BlockInfo) ((BlockCallback) task.listener).target).downloadLength, total = done + task.length;
         try (Response r = response; RandomAccessFile file = new RandomAccessFile((File) target, "rw")) {
             if (!r.isSuccessful()) {
                 throw new IOException("HTTP " + r.code());

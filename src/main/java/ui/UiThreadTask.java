@@ -1,4 +1,4 @@
-package androidx.activity;
+package ui;
 
 import com.lanveria.luaCall.LuaCommutication;
 
@@ -8,11 +8,11 @@ import holder.ActivityHolder;
  * A posted task. Mode 11 signs the owner (the ActivityHolder of mode 8) out of Facebook; mode 12
  * runs the owner's (LuaCommutication) phone permission check.
  */
-public final class b_2 implements Runnable {
+public final class UiThreadTask implements Runnable {
     public final int mode;
     public final Object owner;
 
-    public b_2(int mode, Object owner) {
+    public UiThreadTask(int mode, Object owner) {
         this.mode = mode;
         this.owner = owner;
     }
