@@ -1,5 +1,7 @@
 package app.download;
 
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import com.texas.download.DownloadDB;
 
 import java.io.File;
@@ -71,18 +73,18 @@ public final class BlockCallback implements Callback, DownloadListener {
             DownloadInfoDao dao = DownloadDB.getInstance().downloadDao();
             DownloadDB db = (DownloadDB) dao.database;
             BlockInfoBinder binder = (BlockInfoBinder) dao.updateBinder;
-            db.c();
+            db.beginTransaction();
             try {
-                t0.h_2 statement = binder.a();
+                SupportSQLiteStatement statement = binder.acquire();
                 try {
                     binder.bind(statement, block);
-                    statement.t();
+                    statement.executeUpdateDelete();
                 } finally {
-                    binder.c(statement);
+                    binder.release(statement);
                 }
-                db.c.J().s();
+                db.openHelper.getWritableDatabase().setTransactionSuccessful();
             } finally {
-                db.g();
+                db.endTransaction();
             }
             long sum = 0;
             for (BlockInfo blk : task.blocks) {

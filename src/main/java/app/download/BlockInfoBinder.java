@@ -1,16 +1,15 @@
 package app.download;
 
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import com.texas.download.DownloadDB;
-
-import q0.m0_2;
-
-import t0.h_2;
 
 /**
  * Binds a BlockInfo by position: 1 to 5 carry blockId, url, startOffset, downloadLength and
  * contentLength, with a null url bound as SQL NULL.
  */
-public final class BlockInfoBinder extends m0_2 {
+public final class BlockInfoBinder extends SharedSQLiteStatement {
     // 0 只绑定列值，其余还要绑定 where 条件里的 block_id 和 url
     public final int type;
 
@@ -27,36 +26,36 @@ public final class BlockInfoBinder extends m0_2 {
         return "UPDATE download_info SET block_id = ?,url = ?,start_offset = ?,downloaded_size = ?,content_size = ? WHERE block_id = ? AND url = ?";
     }
 
-    public final void bind(h_2 stmt, BlockInfo value) {
+    public final void bind(SupportSQLiteStatement stmt, BlockInfo value) {
         switch (type) {
             case 0:
-                stmt.p(1, value.blockId);
+                stmt.bindLong(1, value.blockId);
                 if (value.url == null) {
-                    stmt.B(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.o(2, value.url);
+                    stmt.bindString(2, value.url);
                 }
-                stmt.p(3, value.startOffset);
-                stmt.p(4, value.downloadLength);
-                stmt.p(5, value.contentLength);
+                stmt.bindLong(3, value.startOffset);
+                stmt.bindLong(4, value.downloadLength);
+                stmt.bindLong(5, value.contentLength);
                 return;
             default:
-                stmt.p(1, value.blockId);
+                stmt.bindLong(1, value.blockId);
                 if (value.url == null) {
-                    stmt.B(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.o(2, value.url);
+                    stmt.bindString(2, value.url);
                 }
-                stmt.p(3, value.startOffset);
-                stmt.p(4, value.downloadLength);
-                stmt.p(5, value.contentLength);
+                stmt.bindLong(3, value.startOffset);
+                stmt.bindLong(4, value.downloadLength);
+                stmt.bindLong(5, value.contentLength);
                 // Positions 6 and 7 repeat blockId and url as the where-clause key, so only type 0
                 // suits a plain insert.
-                stmt.p(6, value.blockId);
+                stmt.bindLong(6, value.blockId);
                 if (value.url == null) {
-                    stmt.B(7);
+                    stmt.bindNull(7);
                 } else {
-                    stmt.o(7, value.url);
+                    stmt.bindString(7, value.url);
                 }
                 return;
         }

@@ -1,8 +1,8 @@
 package app.download;
 
-import com.texas.download.DownloadDB;
+import androidx.room.SharedSQLiteStatement;
 
-import q0.m0_2;
+import com.texas.download.DownloadDB;
 
 /**
  * The statements on download_info.
@@ -17,7 +17,7 @@ public final class DownloadInfoDao {
         this.database = database;
         this.insertBinder = new BlockInfoBinder(database, 0);
         this.updateBinder = new BlockInfoBinder(database, 1);
-        this.deleteStatement = new m0_2(database) {
+        this.deleteStatement = new SharedSQLiteStatement(database) {
             @Override
             protected String createQuery() {
                 return "DELETE FROM download_info WHERE url = ?";

@@ -2,6 +2,11 @@ package app.download;
 
 import android.database.Cursor;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import com.texas.download.DownloadDB;
 
 import java.io.File;
@@ -11,10 +16,6 @@ import java.util.TreeMap;
 import java.util.concurrent.ThreadPoolExecutor;
 
 import okhttp3.Response;
-
-import q0.k0_2;
-
-import x2.l0_2;
 
 /**
  * One file split into BLOCK_SIZE blocks that all write into fileName + ".tmp", with per-block
@@ -97,37 +98,37 @@ public final class DownloadTask {
             // 查询数据库里该块的记录
             DownloadInfoDao dao = DownloadDB.getInstance().downloadDao();
             String blockUrl = url;
-            TreeMap pool = k0_2.v;
-            k0_2 query = null;
+            TreeMap pool = RoomSQLiteQuery.queryPool;
+            RoomSQLiteQuery query = null;
             // Takes a pooled entry with key 2 or higher under the pool's lock, and falls back to a
             // new object when none is left.
             synchronized (pool) {
                 Map.Entry entry = pool.ceilingEntry(2);
                 if (entry != null) {
                     pool.remove(entry.getKey());
-                    query = (k0_2) entry.getValue();
+                    query = (RoomSQLiteQuery) entry.getValue();
                 }
             }
             if (query == null) {
-                query = new k0_2();
+                query = new RoomSQLiteQuery();
             }
-            query.n = "SELECT * FROM download_info WHERE block_id = ? and url = ?;";
-            query.u = 2;
-            query.p(1, b);
+            query.query = "SELECT * FROM download_info WHERE block_id = ? and url = ?;";
+            query.argCount = 2;
+            query.bindLong(1, b);
             if (blockUrl == null) {
-                query.B(2);
+                query.bindNull(2);
             } else {
-                query.o(2, blockUrl);
+                query.bindString(2, blockUrl);
             }
-            ((DownloadDB) dao.database).b();
-            Cursor cursor = ((DownloadDB) dao.database).n(query);
+            ((DownloadDB) dao.database).assertNotSuspendingTransaction();
+            Cursor cursor = ((DownloadDB) dao.database).query(query);
             BlockInfo block;
             try {
-                int blockIdIndex = l0_2.g(cursor, "block_id");
-                int urlIndex = l0_2.g(cursor, "url");
-                int startOffsetIndex = l0_2.g(cursor, "start_offset");
-                int downloadedIndex = l0_2.g(cursor, "downloaded_size");
-                int contentIndex = l0_2.g(cursor, "content_size");
+                int blockIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "block_id");
+                int urlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "url");
+                int startOffsetIndex = CursorUtil.getColumnIndexOrThrow(cursor, "start_offset");
+                int downloadedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "downloaded_size");
+                int contentIndex = CursorUtil.getColumnIndexOrThrow(cursor, "content_size");
                 if (cursor.moveToFirst()) {
                     int savedBlockId = cursor.getInt(blockIdIndex);
                     String savedUrl = cursor.isNull(urlIndex) ? null : cursor.getString(urlIndex);
@@ -141,7 +142,7 @@ public final class DownloadTask {
             } finally {
                 cursor.close();
                 // Runs after the cursor closes, even when reading the row fails.
-                query.U();
+                query.release();
             }
 
             // 记录的位置或大小与本次不一致时，重新创建一个块. Without ranges a saved part can't be
@@ -155,20 +156,20 @@ public final class DownloadTask {
                 // 先把块信息保存到数据库
                 DownloadInfoDao insertDao = DownloadDB.getInstance().downloadDao();
                 DownloadDB db = (DownloadDB) insertDao.database;
-                db.b();
-                db.c();
+                db.assertNotSuspendingTransaction();
+                db.beginTransaction();
                 try {
                     BlockInfoBinder binder = (BlockInfoBinder) insertDao.insertBinder;
-                    t0.h_2 statement = binder.a();
+                    SupportSQLiteStatement statement = binder.acquire();
                     try {
                         binder.bind(statement, block);
-                        statement.M();
+                        statement.executeInsert();
                     } finally {
-                        binder.c(statement);
+                        binder.release(statement);
                     }
-                    db.c.J().s();
+                    db.openHelper.getWritableDatabase().setTransactionSuccessful();
                 } finally {
-                    db.g();
+                    db.endTransaction();
                 }
             }
 
@@ -212,21 +213,21 @@ public final class DownloadTask {
                 DownloadInfoDao dao = DownloadDB.getInstance().downloadDao();
                 String blockUrl = url;
                 DownloadDB db = (DownloadDB) dao.database;
-                db.b();
-                q0.m0_2 deleteStatement = (q0.m0_2) dao.deleteStatement;
-                t0.h_2 statement = deleteStatement.a();
+                db.assertNotSuspendingTransaction();
+                SharedSQLiteStatement deleteStatement = (SharedSQLiteStatement) dao.deleteStatement;
+                SupportSQLiteStatement statement = deleteStatement.acquire();
                 if (blockUrl == null) {
-                    statement.B(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.o(1, blockUrl);
+                    statement.bindString(1, blockUrl);
                 }
-                db.c();
+                db.beginTransaction();
                 try {
-                    statement.t();
-                    db.c.J().s();
+                    statement.executeUpdateDelete();
+                    db.openHelper.getWritableDatabase().setTransactionSuccessful();
                 } finally {
-                    db.g();
-                    deleteStatement.c(statement);
+                    db.endTransaction();
+                    deleteStatement.release(statement);
                 }
 
                 // 改名成功后才通知上层

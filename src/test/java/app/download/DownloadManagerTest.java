@@ -99,7 +99,7 @@ public class DownloadManagerTest {
         try (RandomAccessFile tmp = new RandomAccessFile(file.getPath() + ".tmp", "rw")) {
             tmp.write(data, 0, 612000);
         }
-        DownloadDB.getInstance().c.getWritableDatabase().execSQL("INSERT INTO download_info VALUES "
+        DownloadDB.getInstance().openHelper.getWritableDatabase().execSQL("INSERT INTO download_info VALUES "
             + "(1, ?, 0, 512000, 512000), (2, ?, 512000, 100000, 512000)", new Object[] {url, url});
         run(url, file);
         assertEquals(List.of("finished 7 3"), ends);
@@ -132,7 +132,7 @@ public class DownloadManagerTest {
         assertEquals("hello", Files.readString(file.toPath()));
 
         // A saved part can't be resumed, as the server sends all of it again: it starts over.
-        DownloadDB.getInstance().c.getWritableDatabase().execSQL("INSERT INTO download_info VALUES "
+        DownloadDB.getInstance().openHelper.getWritableDatabase().execSQL("INSERT INTO download_info VALUES "
             + "(1, ?, 0, 2, 5)", new Object[] {url});
         run(url, file);
         assertEquals("hello", Files.readString(file.toPath()));

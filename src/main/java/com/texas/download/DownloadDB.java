@@ -2,16 +2,16 @@ package com.texas.download;
 
 import android.database.sqlite.SQLiteDatabase;
 
+import androidx.room.RoomDatabase;
+
 import app.download.DownloadInfoDao;
 
 import holder.ActivityHolder;
 
-import q0.Database;
-
 /**
  * The download database: one row a block in download_info, keyed by block_id and url.
  */
-public final class DownloadDB extends Database {
+public final class DownloadDB extends RoomDatabase {
     private static DownloadDB instance;
     private DownloadInfoDao dao;
 

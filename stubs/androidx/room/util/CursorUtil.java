@@ -1,11 +1,11 @@
-// Stand-in for the database library's cursor helper.
-package x2;
+// Stand-in for Room's cursor helper.
+package androidx.room.util;
 
 import android.database.Cursor;
 
-public final class l0_2 {
+public final class CursorUtil {
     /** The column's index, or an exception when the cursor has no such column. */
-    public static int g(Cursor cursor, String name) {
+    public static int getColumnIndexOrThrow(Cursor cursor, String name) {
         return cursor.getColumnIndexOrThrow(name);
     }
 }
