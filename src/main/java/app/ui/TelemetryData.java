@@ -3,7 +3,7 @@ package app.ui;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.internal.measurement.l3_2;
+import com.google.android.gms.internal.measurement.ToStringHelper;
 
 import creator.ParcelCreator;
 
@@ -52,9 +52,9 @@ public final class TelemetryData extends ParcelableBase {
 
     @Override
     public final String toString() {
-        l3_2 helper = new l3_2(this);
-        helper.e(this.name, "name");
-        helper.e(getVersion(), "version");
+        ToStringHelper helper = new ToStringHelper(this);
+        helper.add(this.name, "name");
+        helper.add(getVersion(), "version");
         return helper.toString();
     }
 

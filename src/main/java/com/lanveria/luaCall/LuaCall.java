@@ -28,7 +28,6 @@ import com.lanveria.ok.OkManager;
 import com.lanveria.vk.VKManager;
 import com.lanveria.youme.YoumeManager;
 import com.lanveria.zxing.QrCodeProcess;
-import com.google.android.gms.internal.measurement.q3_2;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
@@ -55,6 +54,7 @@ import content.ShareLinkContent;
 import content.ShareLinkContentBuilder;
 
 import support.ShareHolder;
+import support.ClientContext;
 import support.ClientController;
 
 import account.UrlActionHolder;
@@ -453,7 +453,7 @@ public class LuaCall {
                 Context applicationContext = context.getApplicationContext();
                 // Prefers the application context so the long-lived controller does not hold on to
                 // an activity. Falls back to the given context when that is null.
-                q3_2 clientContext = new q3_2(applicationContext != null ? applicationContext : context, 1);
+                ClientContext clientContext = new ClientContext(applicationContext != null ? applicationContext : context, 1);
                 NetworkHolder.updateController = new ClientController(clientContext);
             }
             controller = NetworkHolder.updateController;

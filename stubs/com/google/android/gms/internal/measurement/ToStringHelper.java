@@ -1,15 +1,15 @@
 // Stand-in for Play services' toString helper: gives ClassName{name=value, ...}.
 package com.google.android.gms.internal.measurement;
 
-public final class l3_2 {
+public final class ToStringHelper {
     private final StringBuilder text;
     private int count;
 
-    public l3_2(Object owner) {
+    public ToStringHelper(Object owner) {
         text = new StringBuilder(owner.getClass().getSimpleName()).append('{');
     }
 
-    public l3_2 e(Object value, String name) {
+    public ToStringHelper add(Object value, String name) {
         if (count++ > 0) {
             text.append(", ");
         }
