@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import app.ui.TelemetryData;
 
 /**
- * Mode 3 reads a TelemetryData written in parcel.AppUtils' format; unknown fields are skipped.
+ * Mode 3 reads a TelemetryData written in parcel.ParcelWriter's format; unknown fields are skipped.
  */
 public final class ParcelCreator implements Parcelable.Creator {
     public final int mode;

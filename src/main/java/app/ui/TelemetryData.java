@@ -7,7 +7,7 @@ import com.google.android.gms.internal.measurement.ToStringHelper;
 
 import creator.ParcelCreator;
 
-import parcel.AppUtils;
+import parcel.ParcelWriter;
 
 import parcelable.ParcelableBase;
 
@@ -63,12 +63,12 @@ public final class TelemetryData extends ParcelableBase {
         int headerPosition;
         // Fields are written between beginHeader and finishHeader, which takes the position
         // beginHeader returned.
-        headerPosition = AppUtils.beginHeader(parcel, 20293);
-        AppUtils.writeString(parcel, 1, this.name);
-        AppUtils.writeInt(parcel, 2, this.mode);
+        headerPosition = ParcelWriter.beginHeader(parcel, 20293);
+        ParcelWriter.writeString(parcel, 1, this.name);
+        ParcelWriter.writeInt(parcel, 2, this.mode);
         // Writes the effective version, not the raw field.
-        AppUtils.writeLong(parcel, 3, getVersion());
-        AppUtils.finishHeader(parcel, headerPosition);
+        ParcelWriter.writeLong(parcel, 3, getVersion());
+        ParcelWriter.finishHeader(parcel, headerPosition);
     }
 
     public TelemetryData(int mode, long version, String name) {

@@ -6,7 +6,7 @@ import android.os.Parcel;
  * A plain field format: a header int and the byte length of what follows it, then each field as
  * its id, its byte size and its value.
  */
-public final class AppUtils {
+public final class ParcelWriter {
     /** Writes the header and a length placeholder; gives the position finishHeader needs. */
     public static int beginHeader(Parcel parcel, int header) {
         parcel.writeInt(header);
