@@ -28,7 +28,7 @@ public final class NotificationBuilder {
 
     /** A notification of the fields, with the icon and time set on notification. */
     public Notification build() {
-        Notification.Builder builder = Build.VERSION.SDK_INT >= 26
+        Notification.Builder builder = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
                 ? new Notification.Builder(context, channelId) : new Notification.Builder(context);
         return builder.setContentTitle(contentTitle).setContentText(contentText)
                 .setContentIntent(contentIntent).setSmallIcon(notification.icon)

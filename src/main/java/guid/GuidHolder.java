@@ -19,7 +19,7 @@ public final class GuidHolder {
     /** The guid file's content, or "" when there is none. */
     public static String readGuid() {
         Context context = ActivityHolder.get().getContext();
-        File dir = Build.VERSION.SDK_INT >= 29 ? context.getExternalFilesDir(Environment.DIRECTORY_PICTURES)
+        File dir = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? context.getExternalFilesDir(Environment.DIRECTORY_PICTURES)
                 : new File(context.getExternalCacheDir(), guidDir);
         try {
             return new String(Files.readAllBytes(new File(dir, "guid").toPath()));

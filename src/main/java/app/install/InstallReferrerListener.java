@@ -1,5 +1,6 @@
 package app.install;
 
+import android.content.Context;
 import android.os.RemoteException;
 import android.text.TextUtils;
 
@@ -114,7 +115,7 @@ public final class InstallReferrerListener implements InstallReferrerStateListen
 							if (referrerFromEvent != null && (Strings.contains(referrerFromEvent, "fb") || Strings.contains(referrerFromEvent, "facebook")))
 							{
 								SdkHelper sdkHelper = EventHelper.helper;
-								SdkContext.getApplicationContext().getSharedPreferences("com.facebook.sdk.appEventPreferences", 0).edit().putString("install_referrer", referrerFromEvent).apply();
+								SdkContext.getApplicationContext().getSharedPreferences("com.facebook.sdk.appEventPreferences", Context.MODE_PRIVATE).edit().putString("install_referrer", referrerFromEvent).apply();
 							}
 							ReferrerTracker.onReferrerChecked();
 						}

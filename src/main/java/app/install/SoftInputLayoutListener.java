@@ -61,7 +61,7 @@ public final class SoftInputLayoutListener implements ViewTreeObserver.OnGlobalL
             float keyboardRatio = keyboardHeightValue / screenHeight;
             FringeInfo fringe = FringeInfo.getInstance();
             // Report the display cutout (notch) position to Lua when its side changes
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 Display activityDisplay = ((Activity) ActivityHolder.getInstance().activity).getWindowManager().getDefaultDisplay();
                 int width = activityDisplay.getWidth();
                 int height = activityDisplay.getHeight();

@@ -9,6 +9,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -223,9 +224,8 @@ public class LuaCall {
 
     public void checkVoicePermission(final int requestId,String data) {
         PermissionManager.getInstance();
-        // 0 is treated as granted. Lua is then answered at once with isPermit true and isFirst
-        // false.
-        if (PermissionCompat.checkSelfPermission(ActivityHolder.get().getContext(), Manifest.permission.RECORD_AUDIO) == 0) {
+        // When granted, Lua is answered at once with isPermit true and isFirst false.
+        if (PermissionCompat.checkSelfPermission(ActivityHolder.get().getContext(), Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) {
 
             JSONObject json = new JSONObject();
             try {
@@ -244,7 +244,7 @@ public class LuaCall {
             Activity activity = (Activity) ActivityHolder.get().activity;
             // Checked again because the grant can change between the first check and here. If it
             // is now granted, the callback is notified without prompting.
-            if (PermissionCompat.checkSelfPermission(ActivityHolder.get().getContext(), Manifest.permission.RECORD_AUDIO) != 0) {
+            if (PermissionCompat.checkSelfPermission(ActivityHolder.get().getContext(), Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
                 String[] permissions = {Manifest.permission.RECORD_AUDIO};
                 PermissionCompat.requestPermissions(PermissionManager.requestCode, activity, permissions);
             } else {

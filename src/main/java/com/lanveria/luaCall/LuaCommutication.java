@@ -83,9 +83,9 @@ public class LuaCommutication extends LuaCall {
         permissionManager.callback = new PermissionCallback(9, this);
         // Only below API 29 and only when not yet granted is a request made. The result arrives
         // later, so the method returns without calling proceed().
-        if (Build.VERSION.SDK_INT < 29 && PermissionCompat.checkSelfPermission(ActivityHolder.getInstance().getContext(), "android.permission.READ_PHONE_STATE") != 0) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && PermissionCompat.checkSelfPermission(ActivityHolder.getInstance().getContext(), "android.permission.READ_PHONE_STATE") != PackageManager.PERMISSION_GRANTED) {
             Activity activity = (Activity) ActivityHolder.getInstance().activity;
-            if (PermissionCompat.checkSelfPermission(activity, "android.permission.READ_PHONE_STATE") != 0) {
+            if (PermissionCompat.checkSelfPermission(activity, "android.permission.READ_PHONE_STATE") != PackageManager.PERMISSION_GRANTED) {
                 String[] permissions = {"android.permission.READ_PHONE_STATE"};
                 PermissionCompat.requestPermissions(PermissionManager.requestCode, activity, permissions);
                 return;
@@ -109,7 +109,7 @@ public class LuaCommutication extends LuaCall {
             alarmIntent.putExtra("contentText", StringResources.getString("mtt_notify_tips_push_content").replace("%@", name));
             alarmIntent.setAction("com.lanveria.broadcast.MttAlarmNotify");
             int flags = PendingIntent.FLAG_UPDATE_CURRENT;
-            if(Build.VERSION.SDK_INT >= 31) {
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 flags |= PendingIntent.FLAG_IMMUTABLE;
             }
             // mtype is the request code, so a second call with the same mtype replaces the pending
@@ -133,7 +133,7 @@ public class LuaCommutication extends LuaCall {
             Intent alarmIntent = new Intent(BaseActivity.instance, MttAlarmNotifyReceiver.class);
             alarmIntent.setAction("com.lanveria.broadcast.MttAlarmNotify");
             int flags = PendingIntent.FLAG_UPDATE_CURRENT;
-            if(Build.VERSION.SDK_INT >= 31) {
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 flags |= PendingIntent.FLAG_IMMUTABLE;
             }
             PendingIntent alarmPi = PendingIntent.getBroadcast(BaseActivity.instance, mtype, alarmIntent, flags);
@@ -178,7 +178,7 @@ public class LuaCommutication extends LuaCall {
                         File dir = null;
                         // From API 29 the app-specific Pictures directory is used, and below that
                         // a subdirectory of the external cache.
-                        if (Build.VERSION.SDK_INT >= 29) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                             dir = BaseActivity.instance.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
                         } else {
                             dir = new File(BaseActivity.instance.getExternalCacheDir(), GuidHolder.guidDir);

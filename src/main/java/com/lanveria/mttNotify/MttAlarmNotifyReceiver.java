@@ -40,7 +40,7 @@ public class MttAlarmNotifyReceiver extends BroadcastReceiver {
 		Intent pushintent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
 		pushintent.putExtra("mttNotify", 1);
 		int pendingFlag = PendingIntent.FLAG_UPDATE_CURRENT;
-		if(Build.VERSION.SDK_INT >= 31) {
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
 			pendingFlag |= PendingIntent.FLAG_IMMUTABLE;
 		}
 		// mtype is used both as the request code and, later, as the notification id, so each mtype
