@@ -13,14 +13,11 @@ import checks.NullChecks;
 
 import crash.CrashGuard;
 
-import events.EventHelper;
-
 import org.cocos2dx.lib.Cocos2dxHelper;
 
 import referrer.ReferrerHandler;
 
 import sdk.SdkContext;
-import sdk.SdkHelper;
 
 import text.Strings;
 
@@ -57,7 +54,6 @@ public final class InstallReferrerListener implements InstallReferrerStateListen
 		{
 			case 0:
 			{
-				InstallReferrerClient referrerClient = this.referrerClient;
 				if (responseCode == InstallReferrerClient.InstallReferrerResponse.OK)
 				{
 					try
@@ -99,7 +95,6 @@ public final class InstallReferrerListener implements InstallReferrerStateListen
 							ReferrerDetails referrerDetails;
 							try
 							{
-								InstallReferrerClient referrerClient = this.referrerClient;
 								referrerDetails = referrerClient.getInstallReferrer();
 								NullChecks.checkExpressionNotNull(referrerDetails, "{\n" + "                      referrerClient.installReferrer\n" + "                    }");
 							}
@@ -114,7 +109,6 @@ public final class InstallReferrerListener implements InstallReferrerStateListen
 							// preferences file under install_referrer.
 							if (referrerFromEvent != null && (Strings.contains(referrerFromEvent, "fb") || Strings.contains(referrerFromEvent, "facebook")))
 							{
-								SdkHelper sdkHelper = EventHelper.helper;
 								SdkContext.getApplicationContext().getSharedPreferences("com.facebook.sdk.appEventPreferences", Context.MODE_PRIVATE).edit().putString("install_referrer", referrerFromEvent).apply();
 							}
 							ReferrerTracker.onReferrerChecked();

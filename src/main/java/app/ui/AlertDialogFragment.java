@@ -21,7 +21,6 @@ public final class AlertDialogFragment extends DialogFragment
 	{
 		// A preset dialog always wins. Otherwise one AlertDialog is built and reused on later
 		// calls.
-		Dialog dialog = this.dialog;
 		if (dialog != null)
 		{
 			return dialog;
@@ -40,7 +39,6 @@ public final class AlertDialogFragment extends DialogFragment
 	@Override
 	public final void onCancel(DialogInterface dialog)
 	{
-		DialogInterface.OnCancelListener cancelListener = this.cancelListener;
 		// The listener is optional. When it is null, cancelling has no extra effect.
 		if (cancelListener != null) {
 			cancelListener.onCancel(dialog);

@@ -36,7 +36,6 @@ public final class TelemetryData extends ParcelableBase {
     public final boolean equals(Object obj) {
         if (obj instanceof TelemetryData) {
             TelemetryData telemetryData = (TelemetryData) obj;
-            String name = this.name;
             // Two null names count as equal.
             if (((name != null && name.equals(telemetryData.name)) || (name == null && telemetryData.name == null)) && getVersion() == telemetryData.getVersion()) {
                 return true;
@@ -79,7 +78,6 @@ public final class TelemetryData extends ParcelableBase {
 
     // A version of -1 falls back to the mode value
     public final long getVersion() {
-        long version = this.version;
-        return version == -1 ? (long) this.mode : version;
+        return version == -1 ? this.mode : version;
     }
 }

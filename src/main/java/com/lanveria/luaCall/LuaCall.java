@@ -14,7 +14,6 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import platform.ApiClient;
 import platform.NetworkHolder;
 
 import provider.ClientProvider;
@@ -262,8 +261,7 @@ public class LuaCall {
 
     public void generateQRCode(final int requestId,String data) {
         // requestId doubles as the type passed to generate.
-        Integer type = requestId;
-        QrCodeProcess.getInstance().generate(type,data);
+        QrCodeProcess.getInstance().generate(requestId,data);
     }
 
     /**
@@ -458,7 +456,7 @@ public class LuaCall {
             }
             controller = NetworkHolder.updateController;
         }
-        Task task = ((ApiClient) ((ClientProvider) controller.provider).get()).requestUpdateInfo();
+        Task task = ((ClientProvider) controller.provider).get().requestUpdateInfo();
         // The listener runs on the main thread and carries requestId for the reply.
         task.addListener(TaskExecutors.MAIN_THREAD,new UpdateListener(requestId));
     }
@@ -755,7 +753,7 @@ public class LuaCall {
         // Closing without an open receiver does nothing. Clearing the field afterwards keeps a
         // second close from unregistering a receiver that is no longer registered, which Android
         // rejects with an exception.
-        if ((BroadcastReceiver) monitor.receiver != null) {
+        if (monitor.receiver != null) {
             ActivityHolder.get().getContext().unregisterReceiver((BroadcastReceiver) monitor.receiver);
             monitor.receiver = null;
         }
