@@ -14,11 +14,6 @@ public final class DownloadManager {
 
     public static volatile DownloadManager instance;
 
-    static {
-        // 计算默认并发数，结果未被使用
-        Math.max(2, Math.min(Runtime.getRuntime().availableProcessors() - 1, 4));
-    }
-
     public DownloadManager() {
         synchronized (this) {
             if (executor == null) {

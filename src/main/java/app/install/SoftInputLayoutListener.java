@@ -45,7 +45,6 @@ public final class SoftInputLayoutListener implements ViewTreeObserver.OnGlobalL
             Rect visibleFrame = new Rect();
             rootLayout.getWindowVisibleDisplayFrame(visibleFrame);
             int visibleHeight = visibleFrame.bottom - visibleFrame.top;
-            Math.abs(visibleFrame.right - visibleFrame.left);
             Display defaultDisplay = ((WindowManager) Cocos2dxActivity.getContext().getSystemService("window"))
                     .getDefaultDisplay();
             DisplayMetrics metrics = new DisplayMetrics();
@@ -81,11 +80,6 @@ public final class SoftInputLayoutListener implements ViewTreeObserver.OnGlobalL
                         for (Rect cutoutRect : boundingRects) {
                             fringe.margin = Math.max(Math.abs(cutoutRect.right - cutoutRect.left), fringe.margin);
                             fringe.height = Math.max(Math.abs(cutoutRect.bottom - cutoutRect.top), fringe.height);
-                            int statusBarId = ActivityHolder.getInstance().getContext().getResources()
-                                    .getIdentifier("status_bar_height", "dimen", "android");
-                            if (statusBarId > 0) {
-                                ActivityHolder.getInstance().getContext().getResources().getDimensionPixelSize(statusBarId);
-                            }
                             int left = cutoutRect.left;
                             int margin = fringe.margin;
                             // Uses the running maximum width, not this rect's own width. For

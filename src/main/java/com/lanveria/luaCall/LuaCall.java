@@ -326,7 +326,6 @@ public class LuaCall {
         int type;
         try {
             JSONObject json = new JSONObject(data);
-            json.optString("title");
             content = json.optString("content");
             bmpFile = json.optString("bmpfile");
             url = json.optString("url");
